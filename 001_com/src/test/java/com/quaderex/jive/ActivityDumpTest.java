@@ -9,10 +9,10 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -34,47 +34,70 @@ import java.util.zip.ZipFile;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDumpTest {
 
-    @Test
-    public void dumpZipsLauncherIconsAndOffersZipByMail() throws Exception {
-        ActivityDump activity = Robolectric.setupActivity(ActivityDump.class);
-        PackageManager pm = activity.getPackageManager();
-        ResolveInfo other = new ResolveInfo();
-        other.activityInfo = new ActivityInfo();
-        other.activityInfo.packageName = "org.example.other";
-        other.activityInfo.name = "org.example.other.Home";
-        other.activityInfo.applicationInfo = new ApplicationInfo();
-        other.activityInfo.applicationInfo.packageName = "org.example.other";
-        other.activityInfo.icon = 1;
-        shadowOf(pm).addDrawableResolution("org.example.other", 1,
-                new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        shadowOf(pm).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), other);
-        File root = new File(Environment.getExternalStorageDirectory(), "A Random Package");
-        root.mkdirs();
-        File old = new File(root, "old.txt");
-        old.createNewFile();
+    private ActivityDump activity = Robolectric.setupActivity(ActivityDump.class);
 
+    private void addLauncher(String packageName, Drawable icon) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Home";
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        if (icon != null) {
+            info.activityInfo.icon = 1;
+            shadowOf(activity.getPackageManager()).addDrawableResolution(packageName, 1, icon);
+        }
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+    }
+
+    /** Taps the button, waits for the worker and returns the zip that the mail intent carries. */
+    private ZipFile dump() throws Exception {
         activity.findViewById(R.id.activity_dump).performClick();
         for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
         assertTrue(activity.isFinishing());
-        assertFalse(old.exists());
-        assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
-        ZipFile zip = new ZipFile(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        return new ZipFile(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+    }
+
+    private static String entries(ZipFile zip) throws Exception {
         List<String> names = new ArrayList<String>();
         for (ZipEntry entry : Collections.list(zip.entries())) {
             names.add(entry.getName());
         }
-        assertTrue(names.toString(), names.contains("com.quaderex.jive.png"));
-        assertTrue(names.toString(), names.contains("org.example.other.png"));
-        String manifest = new Scanner(zip.getInputStream(zip.getEntry("manifest.txt"))).useDelimiter("\\A").next();
-        assertTrue(manifest, manifest.contains("class: com.quaderex.jive.MainActivity"));
-        assertTrue(manifest, manifest.contains("class: org.example.other.Home"));
+        return names + new Scanner(zip.getInputStream(zip.getEntry("manifest.txt"))).useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void dumpZipsLauncherIconsAndOffersZipByMail() throws Exception {
+        addLauncher("org.example.other",
+                new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        File root = new File(Environment.getExternalStorageDirectory(), "A Random Package");
+        root.mkdirs();
+        File old = new File(root, "old.txt");
+        old.createNewFile();
+
+        String entries = entries(dump());
+        assertFalse(old.exists());
+        assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
+        assertTrue(entries, entries.contains("com.quaderex.jive.png"));
+        assertTrue(entries, entries.contains("org.example.other.png"));
+        assertTrue(entries, entries.contains("class: com.quaderex.jive.MainActivity"));
+        assertTrue(entries, entries.contains("class: org.example.other.Home"));
+    }
+
+    @Test
+    public void launcherWithoutBitmapIconIsSkipped() throws Exception {
+        // Its default icon is adaptive, not a BitmapDrawable.
+        addLauncher("org.example.adaptive", null);
+
+        String entries = entries(dump());
+        assertTrue(entries, entries.contains("class: com.quaderex.jive.MainActivity"));
+        assertFalse(entries, entries.contains("org.example.adaptive"));
     }
 }
