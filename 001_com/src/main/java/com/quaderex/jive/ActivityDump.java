@@ -82,6 +82,7 @@ public class ActivityDump extends Activity {
                         email.putExtra(Intent.EXTRA_SUBJECT, "Icon Support");
                         email.putExtra(Intent.EXTRA_TEXT, "I am using " + Build.DEVICE + " with Android version " + Build.VERSION.RELEASE + " on " + getResources().getString(R.string.app_name));
                         startActivity(Intent.createChooser(email, "Send eMail.."));
+                        myProgressDialog.dismiss();
                         finish();
                     }
                 }).setOnProgressListener(new ActivityDumpUtil.OnProgressListener() {

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.Log;
 
@@ -104,27 +106,37 @@ public class ActivityDumpUtil {
                 List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(intent, 0);
                 // An empty or null list writes no zip and never calls the callback.
                 if (resolveInfoList != null && !resolveInfoList.isEmpty()) {
+                    ZipOutputStream zipOutputStream = null;
                     try {
                         StringBuilder s = new StringBuilder();
                         // Iterate through all the results
                         int numberOfMethods = resolveInfoList.size();
-                        ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(zipFile));
+                        zipOutputStream = new ZipOutputStream(new FileOutputStream(zipFile));
                         for (int x = 0; x < numberOfMethods; x++) {
                             ByteArrayOutputStream bos = null;
                             try {
                                 ResolveInfo resolveInfo = resolveInfoList.get(x);
                                 Log.i(TAG, String.format("App Name[%s]", resolveInfo.activityInfo.name));
                                 try {
-                                    // The entry is named by package only. A second activity from
-                                    // the same package repeats the name, and that duplicate is
-                                    // rejected and caught below.
-                                    String zipEntryName = String.format("%s.png", resolveInfo.activityInfo.packageName);
+                                    // The entry is named by package and class, so that each
+                                    // launcher activity of a package gets its own.
+                                    String zipEntryName = String.format("%s_%s.png", resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
                                     Log.i(TAG, String.format("Zip Entry[%s]", zipEntryName));
                                     bos = new ByteArrayOutputStream();
-                                    ((BitmapDrawable) resolveInfo.loadIcon(pm)).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, bos);
-                                    // The icon is compressed before the entry opens. If the icon
-                                    // is not a BitmapDrawable, the cast fails first and no partial
-                                    // entry is left.
+                                    Drawable icon = resolveInfo.loadIcon(pm);
+                                    Bitmap bitmap;
+                                    if (icon instanceof BitmapDrawable) {
+                                        bitmap = ((BitmapDrawable) icon).getBitmap();
+                                    } else {
+                                        // Adaptive and vector icons are drawn onto a bitmap of
+                                        // their own size.
+                                        bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                                        icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                                        icon.draw(new Canvas(bitmap));
+                                    }
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                                    // The icon is compressed before the entry opens, so a failure
+                                    // there leaves no partial entry.
                                     zipOutputStream.putNextEntry(new ZipEntry(zipEntryName));
                                     zipOutputStream.write(bos.toByteArray());
                                     zipOutputStream.closeEntry();
@@ -178,6 +190,11 @@ public class ActivityDumpUtil {
                         // A failure opening or finishing the zip is only logged, and the callback
                         // is not called.
                         Log.w(TAG, e);
+                    } finally {
+                        try {
+                            zipOutputStream.close();
+                        } catch (Exception e) {
+                        }
                     }
                 }
             }

@@ -36,11 +36,11 @@ public class ActivityDumpTest {
 
     private ActivityDump activity = Robolectric.setupActivity(ActivityDump.class);
 
-    private void addLauncher(String packageName, Drawable icon) {
+    private void addLauncher(String packageName, String className, Drawable icon) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = packageName;
-        info.activityInfo.name = packageName + ".Home";
+        info.activityInfo.name = packageName + className;
         info.activityInfo.applicationInfo = new ApplicationInfo();
         if (icon != null) {
             info.activityInfo.icon = 1;
@@ -75,8 +75,9 @@ public class ActivityDumpTest {
 
     @Test
     public void dumpZipsLauncherIconsAndOffersZipByMail() throws Exception {
-        addLauncher("org.example.other",
-                new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        Drawable icon = new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        addLauncher("org.example.other", ".Home", icon);
+        addLauncher("org.example.other", ".Settings", icon);
         File root = new File(Environment.getExternalStorageDirectory(), "A Random Package");
         root.mkdirs();
         File old = new File(root, "old.txt");
@@ -85,19 +86,21 @@ public class ActivityDumpTest {
         String entries = entries(dump());
         assertFalse(old.exists());
         assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
-        assertTrue(entries, entries.contains("com.quaderex.jive.png"));
-        assertTrue(entries, entries.contains("org.example.other.png"));
+        assertTrue(entries, entries.contains("com.quaderex.jive_com.quaderex.jive.MainActivity.png"));
+        assertTrue(entries, entries.contains("org.example.other_org.example.other.Home.png"));
+        assertTrue(entries, entries.contains("org.example.other_org.example.other.Settings.png"));
         assertTrue(entries, entries.contains("class: com.quaderex.jive.MainActivity"));
         assertTrue(entries, entries.contains("class: org.example.other.Home"));
+        assertTrue(entries, entries.contains("class: org.example.other.Settings"));
     }
 
     @Test
-    public void launcherWithoutBitmapIconIsSkipped() throws Exception {
+    public void launcherWithAdaptiveIconIsZipped() throws Exception {
         // Its default icon is adaptive, not a BitmapDrawable.
-        addLauncher("org.example.adaptive", null);
+        addLauncher("org.example.adaptive", ".Home", null);
 
         String entries = entries(dump());
-        assertTrue(entries, entries.contains("class: com.quaderex.jive.MainActivity"));
-        assertFalse(entries, entries.contains("org.example.adaptive"));
+        assertTrue(entries, entries.contains("org.example.adaptive_org.example.adaptive.Home.png"));
+        assertTrue(entries, entries.contains("class: org.example.adaptive.Home"));
     }
 }

@@ -109,6 +109,8 @@ public class HelpFrag extends Fragment{
     				menudetails[i], 
     				menudetailsicons[i] ));
     	}
+    	menuIcons.recycle();
+    	menuIconsLarge.recycle();
 
     	TitleNavigationAdapter adapter = new TitleNavigationAdapter(actionBar.getThemedContext(), rowItems);
     	
@@ -170,7 +172,7 @@ public class HelpFrag extends Fragment{
 	
 	@Override
 	public void onDestroyView(){
-		super.onDestroy();
+		super.onDestroyView();
 		// The spinner is part of the activity layout, so it would stay on screen for other
 		// fragments unless hidden here.
 		spinner.setVisibility(View.INVISIBLE);
