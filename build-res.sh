@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 t=target
-res=(-S 001_com/src/main/res)
+res=(-S src/main/res)
 pkgs=()
 for kind in aar test-aar; do
     classes=$t/classes
@@ -23,6 +23,6 @@ for kind in aar test-aar; do
 done
 mkdir -p $t/generated-sources/r
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M 001_com/src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk ${extra:+--extra-packages "$extra"} \
     -J $t/generated-sources/r -F $t/resources.ap_
