@@ -68,10 +68,10 @@ public class ActivityDump extends Activity {
             public void onClick(View v) {
                 // The util empties this folder's contents at the start of every run, so anything
                 // else stored there is deleted too.
-                final File zoo = new File(Environment.getExternalStorageDirectory(), "A Random Package");
+                final File root = new File(Environment.getExternalStorageDirectory(), "A Random Package");
                 // onComplete is posted with runOnUiThread, so starting the chooser and finishing
                 // here happen on the main thread.
-                final ActivityDumpUtil dump = new ActivityDumpUtil(ActivityDump.this, zoo, new ActivityDumpUtil.ActivityDumpCallback() {
+                final ActivityDumpUtil dump = new ActivityDumpUtil(ActivityDump.this, root, new ActivityDumpUtil.ActivityDumpCallback() {
                     @Override
                     public void onComplete(File zipFile) {
                         Intent email = new Intent(Intent.ACTION_SEND);

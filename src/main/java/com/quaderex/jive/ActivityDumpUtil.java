@@ -110,9 +110,9 @@ public class ActivityDumpUtil {
                     try {
                         StringBuilder s = new StringBuilder();
                         // Iterate through all the results
-                        int numberOfMethods = resolveInfoList.size();
+                        int numberOfActivities = resolveInfoList.size();
                         zipOutputStream = new ZipOutputStream(new FileOutputStream(zipFile));
-                        for (int x = 0; x < numberOfMethods; x++) {
+                        for (int x = 0; x < numberOfActivities; x++) {
                             ByteArrayOutputStream bos = null;
                             try {
                                 ResolveInfo resolveInfo = resolveInfoList.get(x);
@@ -166,7 +166,7 @@ public class ActivityDumpUtil {
                                     // Progress is measured before counting the current item, for
                                     // example 4 activities give 0, 25, 50 and 75. The value 100 is
                                     // posted only after the manifest is written.
-                                    postProgress((x * 100) / numberOfMethods);
+                                    postProgress((x * 100) / numberOfActivities);
                                 }
                             }
                         }
